@@ -30,9 +30,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        question = (TextView) findViewById(R.id.question);
-        answers = new Button[]{(Button) findViewById(R.id.answer1), (Button) findViewById(R.id.answer2),
-                (Button) findViewById(R.id.answer3), (Button) findViewById(R.id.answer4)};
+        question = findViewById(R.id.question);
+        answers = new Button[]{findViewById(R.id.answer1), findViewById(R.id.answer2),
+                findViewById(R.id.answer3), findViewById(R.id.answer4)};
         for (Button answer : answers) {
             answer.setOnClickListener(this);
         }
